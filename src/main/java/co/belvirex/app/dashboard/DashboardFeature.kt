@@ -1,0 +1,5 @@
+package co.belvirex.app.dashboard
+
+class DashboardFeature {
+    fun getDashboardFragment() = DashboardFragment()
+}

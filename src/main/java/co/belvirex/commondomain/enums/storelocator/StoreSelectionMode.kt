@@ -1,0 +1,5 @@
+package co.belvirex.commondomain.enums.storelocator
+
+enum class StoreSelectionMode {
+    ALL_STORES
+}
