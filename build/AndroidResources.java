@@ -39,7 +39,12 @@ public class AndroidResources {
       if (!Files.isDirectory(dir)) continue;
       List<Path> aars;
       try (Stream<Path> s = Files.list(dir)) { aars = s.filter(f -> f.toString().endsWith(".aar")).sorted().collect(Collectors.toList()); }
-      for (Path jar : Files.newDirectoryStream(dir, "*.jar")) try (InputStream in = Files.newInputStream(jar)) { unjar(in, into); }
+      // plain jars in list order, the first one of a class winning as on a class path (collection-ktx 1.2 repeats older
+      // collection classes); AAR classes then replace them
+      try (Stream<Path> s = Files.list(dir)) {
+        for (Path jar : s.filter(f -> f.toString().endsWith(".jar")).sorted().collect(Collectors.toList()))
+          try (InputStream in = Files.newInputStream(jar)) { unjar(in, into, false); }
+      }
       for (Path aar : aars) {
         String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
         Path x = OUT.resolve("aar/" + name);
@@ -47,7 +52,7 @@ public class AndroidResources {
           // 1. classes.jar and libs/*.jar -> classes dir
           for (ZipEntry e : Collections.list(z.entries()))
             if (e.getName().equals("classes.jar") || e.getName().matches("libs/[^/]+\\.jar"))
-              unjar(z.getInputStream(e), into);
+              unjar(z.getInputStream(e), into, true);
           String manifest = read(z, "AndroidManifest.xml");
           String pkg = attr(manifest, "package");
           Matcher m = Pattern.compile("<activity\\b[^>]*/>|<activity\\b.*?</activity>", Pattern.DOTALL).matcher(manifest);
@@ -83,6 +88,8 @@ public class AndroidResources {
         "--manifest", mergedManifest.toString(), "--auto-add-overlay", "--no-version-vectors",
         "--java", gen.toString(), "--output-text-symbols", OUT.resolve("R.txt").toString(),
         "--min-sdk-version", System.getProperty("min.sdk", "24"), "--target-sdk-version", System.getProperty("target.sdk", "35")));
+    Path assets = Paths.get(System.getProperty("assets", "src/main/assets")).toAbsolutePath();
+    if (Files.isDirectory(assets)) { link.add("-A"); link.add(assets.toString()); } // Robolectric reads assets from the apk
     String extra = System.getProperty("extra.packages", "");
     if (!extra.isBlank()) { link.add("--extra-packages"); link.add(extra); }
     for (Path f : libRes) { link.add("-R"); link.add(f.toString()); }
@@ -120,7 +127,6 @@ public class AndroidResources {
     Properties cfg = new Properties();
     cfg.setProperty("android_merged_manifest", mergedManifest.toString());
     cfg.setProperty("android_resource_apk", apk.toString());
-    Path assets = Paths.get(System.getProperty("assets", "src/main/assets")).toAbsolutePath();
     cfg.setProperty("android_merged_assets", Files.isDirectory(assets) ? assets.toString() : Files.createDirectories(OUT.resolve("assets")).toString());
     cfg.setProperty("android_custom_package", appPkg);
     Path cfgFile = mkparent(Paths.get(p("test.classes"), "com/android/tools/test_config.properties"));
@@ -196,11 +202,13 @@ public class AndroidResources {
     if (pr.waitFor() != 0) throw new IllegalStateException(String.join(" ", cmd) + "\n" + out);
     return out;
   }
-  static void unjar(InputStream in, Path into) throws IOException {
+  static void unjar(InputStream in, Path into, boolean replace) throws IOException {
     try (ZipInputStream z = new ZipInputStream(in)) {
       for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
         if (e.isDirectory() || e.getName().equals("META-INF/MANIFEST.MF")) continue;
-        Files.copy(z, mkparent(into.resolve(e.getName())), StandardCopyOption.REPLACE_EXISTING);
+        Path f = into.resolve(e.getName());
+        if (!replace && Files.exists(f)) continue;
+        Files.copy(z, mkparent(f), StandardCopyOption.REPLACE_EXISTING);
       }
     }
   }

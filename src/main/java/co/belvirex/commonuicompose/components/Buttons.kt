@@ -46,7 +46,7 @@ fun ExtraSmallButton(text: String, onClick: () -> Unit) {
  */
 @Composable
 fun SmallButton(
-    icon: ImageVector?, text: String,
+    leadingIcon: ImageVector?, text: String,
     onClick: () -> Unit
 ) {
     // Padding comes before width, so the 12dp vertical space lies outside the fixed 167dp button.
@@ -57,7 +57,7 @@ fun SmallButton(
                 vertical = DEFAULT_PADDING
             )
             .width(167.dp),
-        icon = icon,
+        icon = leadingIcon,
         text = text,
         onClick = onClick
     )
@@ -69,12 +69,12 @@ fun SmallButton(
  * Width 285dp button by default
  */
 @Composable
-fun MediumButton(icon: ImageVector?, text: String?, onClick: () -> Unit) {
+fun MediumButton(leadingIcon: ImageVector?, text: String?, onClick: () -> Unit) {
     BelvirexTextButton(
         modifier = Modifier
             .padding(horizontal = 0.dp, vertical = DEFAULT_PADDING)
             .width(285.dp),
-        icon = icon,
+        icon = leadingIcon,
         text = text, onClick = onClick,
     )
 
@@ -85,11 +85,11 @@ fun MediumButton(icon: ImageVector?, text: String?, onClick: () -> Unit) {
  * Width 343dp button by default
  */
 @Composable
-fun LargeButton(icon: ImageVector?, text: String, onClick: () -> Unit) {
+fun LargeButton(leadingIcon: ImageVector?, text: String, onClick: () -> Unit) {
     BelvirexTextButton(
         modifier = Modifier
             .padding(horizontal = 0.dp, vertical = DEFAULT_PADDING)
-            .width(343.dp), icon = icon,
+            .width(343.dp), icon = leadingIcon,
         text = text, onClick = onClick
     )
 
@@ -101,12 +101,12 @@ fun LargeButton(icon: ImageVector?, text: String, onClick: () -> Unit) {
  */
 @Composable
 fun SideBySideButton(
-    leftIcon: ImageVector?,
-    leftText: String,
-    leftOnClick: () -> Unit,
-    rightIcon: ImageVector?,
-    rightText: String,
-    rightOnClick: () -> Unit
+    leftButtonLeadingIcon: ImageVector?,
+    leftButtonText: String,
+    leftButtonOnClick: () -> Unit,
+    rightButtonLeadingIcon: ImageVector?,
+    rightButtonText: String,
+    rightButtonOnClick: () -> Unit
 ) {
     Row(
         modifier = Modifier,
@@ -114,12 +114,12 @@ fun SideBySideButton(
         verticalAlignment = Alignment.Top,
     ) {
         // The row's width is 167dp + gutter + 167dp.
-        SmallButton(leftIcon, leftText, leftOnClick)
+        SmallButton(leftButtonLeadingIcon, leftButtonText, leftButtonOnClick)
 
         Spacer(
             modifier = Modifier.width(BelvirexTheme.spacing.gutter)
         )
-        SmallButton(rightIcon, rightText, rightOnClick)
+        SmallButton(rightButtonLeadingIcon, rightButtonText, rightButtonOnClick)
     }
 }
 

@@ -83,10 +83,13 @@ class DashboardTest {
 
     @Test
     fun changeTabResultSelectsTheNamedTabAndAnEmptyNameTheFirst() {
-        val activity = launch(Settings(multiBlocks = fiveBlocks))
+        // without a merchant accent the observer returns before it registers the listener
+        val activity = launch(Settings(merchantThemeAccent = "#1E6FD9", multiBlocks = fiveBlocks))
         activity.supportFragmentManager.setFragmentResult("changeTabKey", bundleOf("destinationTab" to "Sale"))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, activity.tabs.selectedTabPosition)
         activity.supportFragmentManager.setFragmentResult("changeTabKey", bundleOf("destinationTab" to ""))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, activity.tabs.selectedTabPosition)
     }
 
