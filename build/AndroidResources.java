@@ -20,7 +20,7 @@ import java.util.zip.*;
  * Steps: 0 copy the pinned artifacts, 1 unpack AAR classes and plain jars, 2 build an 'android' stub apk with the public framework resources newer than
  * framework-res.apk (ids read from android-all's android.R), 3 aapt2 compile + link all resources,
  * 4 write one R.java per library package (symbols from the AAR's R.txt, ids from the final link),
- * 5 merge <activity> entries of the AAR manifests into the app manifest, 6 write Robolectric's test_config.properties.
+ * 5 merge <uses-sdk> (min.sdk, target.sdk: 24, 34) and the AAR manifests' <activity> entries into the app manifest, 6 write Robolectric's test_config.properties.
  */
 public class AndroidResources {
   static String p(String k) { String v = System.getProperty(k); if (v == null) throw new IllegalArgumentException("-D" + k + " missing"); return v; }
@@ -68,10 +68,11 @@ public class AndroidResources {
         }
       }
     }
-    // 5. manifest: app manifest + <activity> entries of the AARs (e.g. ComponentActivity from ui-test-manifest)
+    // 5. manifest: app manifest + <uses-sdk> + <activity> entries of the AARs (e.g. ComponentActivity from ui-test-manifest)
     String appManifest = Files.readString(Paths.get(p("manifest")));
     String appPkg = attr(appManifest, "package");
-    String merged = appManifest.replace("</application>",
+    String merged = appManifest.replaceFirst("(?s)(<manifest\\b.*?>)", "$1\n    <uses-sdk android:minSdkVersion=\"" + System.getProperty("min.sdk", "24")
+        + "\" android:targetSdkVersion=\"" + System.getProperty("target.sdk", "34") + "\" />").replace("</application>",
         activities.stream().map(s -> s.replace("${applicationId}", appPkg)).collect(Collectors.joining("\n", "", "\n")) + "</application>");
     Path mergedManifest = OUT.resolve("AndroidManifest.xml");
     Files.writeString(mergedManifest, merged);
@@ -87,7 +88,7 @@ public class AndroidResources {
     List<String> link = new ArrayList<>(List.of("link", "-o", apk.toString(), "-I", p("framework.res"), "-I", stub.toString(),
         "--manifest", mergedManifest.toString(), "--auto-add-overlay", "--no-version-vectors",
         "--java", gen.toString(), "--output-text-symbols", OUT.resolve("R.txt").toString(),
-        "--min-sdk-version", System.getProperty("min.sdk", "24"), "--target-sdk-version", System.getProperty("target.sdk", "35")));
+        "--min-sdk-version", System.getProperty("min.sdk", "24"), "--target-sdk-version", System.getProperty("target.sdk", "34")));
     Path assets = Paths.get(System.getProperty("assets", "src/main/assets")).toAbsolutePath();
     if (Files.isDirectory(assets)) { link.add("-A"); link.add(assets.toString()); } // Robolectric reads assets from the apk
     String extra = System.getProperty("extra.packages", "");

@@ -11,13 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app as a launcher would, under Robolectric: sh build.sh -Dtest=AppStart [-Ddeeplink=URL].
+ * Starts the app as a launcher or a tapped link would, under Robolectric: sh build.sh -Dtest=AppStart [-Ddeeplink=URL].
  * Prints what the home screen shows and writes target/screenshots/home.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +27,14 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        System.getProperty("deeplink")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val link = System.getProperty("deeplink")?.takeIf { it.isNotBlank() }
+        val intent = if (link == null) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        // A link starts the activity that the package manager resolves for it, as a tap does
+        val target = if (link == null) HomeActivity::class.java.name
+        else RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (target == null) return println("No activity takes the link: $link")
+        val activity = Robolectric.buildActivity(Class.forName(target).asSubclass(HomeActivity::class.java), intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         println("Toolbar: ${activity.supportActionBar?.title}")

@@ -91,8 +91,8 @@ class DeepLinkHelper(
                 if (path.lowercase().contains(DEEPLINK_PRODUCT_ID)) {
                     deepLink = resolveDeepLink(Uri.parse(RawIdHelper.toProductId(lastSegment.orEmpty())))
                 }
-                // Check if the path contains "variant", and if so, recursively resolve the deep link
-                else if (path.lowercase().contains(DEEPLINK_VARIANT)) {
+                // Check if the path as written contains "variant", and if so, recursively resolve the deep link
+                else if (path.contains(DEEPLINK_VARIANT)) {
                     deepLink = resolveDeepLink(Uri.parse(RawIdHelper.toVariantId(lastSegment.orEmpty())))
                 }
                 // Otherwise, build a product link from the handle and the optional variant query parameter

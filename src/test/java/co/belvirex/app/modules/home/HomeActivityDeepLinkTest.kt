@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,17 @@ class HomeActivityDeepLinkTest {
     }
 
     @Test
+    fun variantLinkOpensTheProduct() {
+        assertEquals(mapOf("product_handle" to "555", "variant_id" to null), open(link("https://shop.belvirex.co/products/variant/555")).deepLinkData)
+    }
+
+    @Test
     fun storeLinksOpenCollectionOrHome() {
+        val packageManager = RuntimeEnvironment.getApplication().packageManager
+        fun tapped(url: String) = packageManager.resolveActivity(link(url).addCategory(Intent.CATEGORY_BROWSABLE), 0)?.activityInfo?.name
+        assertEquals(HomeActivity::class.java.name, tapped("https://shop.belvirex.co/collections/summer"))
+        assertNull(tapped("https://other.example.org/x"))
+
         assertEquals(mapOf("collectionHandle" to "summer"), open(link("https://shop.belvirex.co/collections/summer")).deepLinkData)
         assertEquals(emptyMap<String, String?>(), open(link("https://shop.belvirex.co")).deepLinkData)
     }
@@ -62,6 +73,7 @@ class HomeActivityDeepLinkTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(home.deepLinkData.isEmpty())
+        assertEquals(34, home.applicationInfo.targetSdkVersion)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.container) is DashboardFragment)
     }
 }
