@@ -113,7 +113,11 @@ object Storefront {
 
     class Mutation(data: Map<String, Any?>) : Response(data) { val cartCreate get() = CartCreatePayload(obj("cartCreate")) }
     class QueryRoot(data: Map<String, Any?>) : Response(data) { val cart get() = Cart(obj("cart")) }
-    class CartCreatePayload(data: Map<String, Any?>) : Response(data) { val cart get() = Cart(obj("cart")) }
+    class CartCreatePayload(data: Map<String, Any?>) : Response(data) {
+        val cart get() = field<Map<String, Any?>?>("cart")?.let(::Cart)
+        val userErrors get() = field<List<Map<String, Any?>>>("userErrors").map(::CartUserError)
+    }
+    class CartUserError(data: Map<String, Any?>) : Response(data) { val message get() = field<String>("message") }
     class Cart(data: Map<String, Any?>) : Node(data) {
         val cost get() = CartCost(obj("cost"))
         val lines get() = CartLineConnection(obj("lines"))

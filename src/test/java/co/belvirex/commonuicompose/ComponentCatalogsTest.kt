@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertTextContains
@@ -102,6 +104,14 @@ class ComponentCatalogsTest {
         compose.onNode(hasSetTextAction()).assertTextContains("Ann").performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("Bob")
         compose.onNodeWithText("Bob").assertExists()
+    }
+
+    @Test
+    fun signInMasksThePassword() {
+        show { SignInField("ann@example.com", "secret") }
+        compose.onNodeWithText("ann@example.com").assertExists()
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.Password)).assertExists()
+        compose.onNodeWithText("secret").assertDoesNotExist()
     }
 
     @Test

@@ -79,13 +79,15 @@ class DashboardFragment : BaseFragmentBinding<FragmentDashboardBinding>() {
 
             // setup tab text color with selected tab styling
             val unselectedTabColor =
-                BelvirexConfiguration.merchantThemeAccent?.asTransparentColor("70") ?: return
-            // A missing accent returns from the whole method, so the tab-change listener below is
-            // not registered on that pass either.
-            val selectedTabColor = BelvirexConfiguration.merchantThemeAccent?.getAsColor() ?: return
+                BelvirexConfiguration.merchantThemeAccent?.asTransparentColor("70")
+            // A missing accent keeps the default tab colors; the tab-change listener below is
+            // still registered.
+            val selectedTabColor = BelvirexConfiguration.merchantThemeAccent?.getAsColor()
 
-            binding.tabLayout.setTabTextColors(unselectedTabColor, selectedTabColor)
-            binding.tabLayout.setSelectedTabIndicatorColor(selectedTabColor)
+            if (unselectedTabColor != null && selectedTabColor != null) {
+                binding.tabLayout.setTabTextColors(unselectedTabColor, selectedTabColor)
+                binding.tabLayout.setSelectedTabIndicatorColor(selectedTabColor)
+            }
         }
 
         // This is registered again on each emission, and a later registration for the same key

@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import co.belvirex.commonuicompose.theme.BelvirexTheme
@@ -55,7 +56,9 @@ fun SignInField(email: String, password: String) {
         Divider()
         BelvirexDSLInputField(
             input = password,
-            label = { Text("Password") }
+            label = { Text("Password") },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+            visualTransformation = PasswordVisualTransformation()
         )
     }
 }
@@ -326,22 +329,24 @@ fun CardField(number: String, expDate: String, cvv: String) {
 @Composable
 fun FormFieldsPreview() {
     BelvirexTheme {
-        ShippingField("", "", "", "", "", "", "", "")
-        Spacer(modifier = Modifier.height(8.dp))
-        SignUpField("", "", "", "")
-        Spacer(modifier = Modifier.height(8.dp))
-        SignInField("", "")
-        Spacer(modifier = Modifier.height(8.dp))
-        ShippingFieldWithEmail("", "", "", "", "", "", "", "", "")
-        Spacer(modifier = Modifier.height(8.dp))
-        ShippingFieldWithEmailAndPhone("", "", "", "", "", "", "", "", "", "")
-        Spacer(modifier = Modifier.height(8.dp))
-        ContactInformationField("", "", "")
-        Spacer(modifier = Modifier.height(8.dp))
-        NameField("", "")
-        Spacer(modifier = Modifier.height(8.dp))
-        ReviewField("", "", "", "")
-        Spacer(modifier = Modifier.height(8.dp))
-        CardField("", "", "")
+        Column {
+            ShippingField("", "", "", "", "", "", "", "")
+            Spacer(modifier = Modifier.height(8.dp))
+            SignUpField("", "", "", "")
+            Spacer(modifier = Modifier.height(8.dp))
+            SignInField("", "")
+            Spacer(modifier = Modifier.height(8.dp))
+            ShippingFieldWithEmail("", "", "", "", "", "", "", "", "")
+            Spacer(modifier = Modifier.height(8.dp))
+            ShippingFieldWithEmailAndPhone("", "", "", "", "", "", "", "", "", "")
+            Spacer(modifier = Modifier.height(8.dp))
+            ContactInformationField("", "", "")
+            Spacer(modifier = Modifier.height(8.dp))
+            NameField("", "")
+            Spacer(modifier = Modifier.height(8.dp))
+            ReviewField("", "", "", "")
+            Spacer(modifier = Modifier.height(8.dp))
+            CardField("", "", "")
+        }
     }
 }

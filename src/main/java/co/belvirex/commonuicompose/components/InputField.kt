@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 
 /**
@@ -32,6 +33,7 @@ fun BelvirexDSLInputField(
     color: Color = Color.Unspecified,
     shape: Shape = TextFieldDefaults.shape,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
 ) {
     var text by remember { mutableStateOf(input) }
     TextField(
@@ -43,6 +45,7 @@ fun BelvirexDSLInputField(
         trailingIcon = trailingIcon,
         isError = isError,
         keyboardOptions = keyboardOptions,
+        visualTransformation = visualTransformation,
         shape = shape,
         colors = TextFieldDefaults.colors(
             focusedContainerColor = color, unfocusedContainerColor = color, errorContainerColor = color

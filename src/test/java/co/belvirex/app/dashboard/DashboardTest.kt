@@ -83,8 +83,8 @@ class DashboardTest {
 
     @Test
     fun changeTabResultSelectsTheNamedTabAndAnEmptyNameTheFirst() {
-        // without a merchant accent the observer returns before it registers the listener
-        val activity = launch(Settings(merchantThemeAccent = "#1E6FD9", multiBlocks = fiveBlocks))
+        // with no merchant accent too, only the tab colors are skipped
+        val activity = launch(Settings(multiBlocks = fiveBlocks))
         activity.supportFragmentManager.setFragmentResult("changeTabKey", bundleOf("destinationTab" to "Sale"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, activity.tabs.selectedTabPosition)

@@ -42,7 +42,7 @@ class DeepLinkHelper(
             else if (isSailthruLinkIntent(intent)) sailthru?.handleSailthruLink(it)
             // Check if the intent is an AppsFlyer fallback intent
             else if (isAppsFlyerFallbackIntent(intent)) deepLink =
-                resolveDeepLink(Uri.parse(uri.getQueryParameter(APPSFLYER_DEEPLINK_VALUE)))
+                resolveDeepLink(uri.getQueryParameter(APPSFLYER_DEEPLINK_VALUE)?.let(Uri::parse))
             // Check if the intent is an Iterable intent
             else if (isIterableIntent(intent)) {
                 when {
@@ -55,8 +55,9 @@ class DeepLinkHelper(
                     // If the intent contains a variant id, return its resolved deep link
                     intent.hasExtra("variant_id") -> deepLink =
                         ResolvedDeepLink.ProductWithHandle(null, intent.extras?.getString("variant_id"))
+                    // If none of the conditions match, resolve the deep link from the URI
+                    else -> deepLink = resolveDeepLink(it)
                 }
-                // If none of the conditions match, resolve the deep link from the URI
             } else deepLink = resolveDeepLink(it)
             // If a deep link has been resolved, return it
             deepLink?.let { return it }
@@ -80,7 +81,7 @@ class DeepLinkHelper(
             // Check if the path contains "product"
             val isProduct = path.lowercase().contains(DEEPLINK_PRODUCT)
             // Check if the path contains "collection" but not "product"
-            val isCollection = path.contains(DEEPLINK_COLLECTION) && !isProduct
+            val isCollection = path.lowercase().contains(DEEPLINK_COLLECTION) && !isProduct
 
             // Capture UTM parameters from the URI
             captureUTMParams(uri)

@@ -41,6 +41,7 @@ class DeepLinkHelperTest {
         val fallback = view("https://shop.belvirex.co/?af_deeplink=true&deep_link_value=" +
             Uri.encode("https://shop.belvirex.co/collections/summer"))
         assertEquals(ResolvedDeepLink.CollectionWithHandle("summer"), helper.validateDeepLink(fallback))
+        assertNull(helper.validateDeepLink(view("https://shop.belvirex.co/?af_deeplink=true")))
 
         val iterable = view("https://shop.belvirex.co/x").putExtra("itbl", "1")
         assertEquals(ResolvedDeepLink.ProductWithHandle(null, "7"), helper.validateDeepLink(Intent(iterable).putExtra("variant_id", "7")))

@@ -11,6 +11,7 @@ import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.extensions.shopify.asCheckout
 import co.belvirex.app.utils.pokos.CreditCard
+import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import com.shopify.buy3.Storefront
 import com.shopify.graphql.support.ID
 
@@ -37,7 +38,9 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         val shi = ShopifyHelper as ShopifyHelperInterface
         val query = CartQueries.createCartQuery(cartInput)
         val response = shi.performMutation(query)
+        // A rejected cart comes back as null, with the reasons in the payload's user errors.
         val cart = response.cartCreate.cart
+            ?: throw AsyncException.FetchFailedException(response.cartCreate.userErrors.joinToString { it.message })
 
         return cart.asCheckout()
     }

@@ -3,6 +3,7 @@ package co.belvirex.app.utils.dataSources.shopify.cart
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.subscriptions.ShopifySubscriptionProduct
+import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import com.shopify.buy3.Storefront
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,6 +37,12 @@ class ShopifyCartDataSourceTest {
     @Test
     fun subscriptionWithoutSelectedPlanIsBoughtAtFullPrice() = runBlocking {
         assertEquals(BigDecimal("16.00"), create(item("2003", 1, plan = null)).subtotalPrice)
+    }
+
+    @Test
+    fun rejectedCartReportsTheServersUserErrors() = runBlocking {
+        val error = try { create(item("9999", 1)); null } catch (e: AsyncException.FetchFailedException) { e }
+        assertEquals("The merchandise with id gid://shopify/ProductVariant/9999 does not exist.", error?.message)
     }
 
     @Test
