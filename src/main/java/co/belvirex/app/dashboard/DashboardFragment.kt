@@ -97,8 +97,7 @@ class DashboardFragment : BaseFragmentBinding<FragmentDashboardBinding>() {
 
             // an empty tab name selects the first tab, otherwise the tab with the matching name
             destinationTabName?.let {
-                val isEmpty = destinationTabName.isEmpty()
-                if (isEmpty) {
+                if (destinationTabName.isEmpty()) {
                     binding.tabLayout.getTabAt(0)?.select()
                 } else {
                     // If several blocks share the name, each one is selected in turn and the last

@@ -40,7 +40,7 @@ class DashboardViewModel(
             // while 4 tabs, or only short names, stay fixed.
             this.screenLayout?.let {
                 tabs.size > 4 && hasLongName && !isTablet(it)
-            } ?: run { false }
+            } ?: false
         }
 
     val setupTabsWithIconLiveEvent: LiveData<List<TabWithIcon>?> = Transformations.map(multiBlocksLiveData) { multiBlocks ->

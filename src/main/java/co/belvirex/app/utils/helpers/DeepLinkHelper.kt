@@ -98,7 +98,7 @@ class DeepLinkHelper(
                 }
                 // Otherwise, build a product link from the handle and the optional variant query parameter
                 else {
-                    val variantId = uri.getQueryParameter("variant") ?: null
+                    val variantId = uri.getQueryParameter("variant")
                     deepLink = ResolvedDeepLink.ProductWithHandle(lastSegment, variantId)
                 }
             }

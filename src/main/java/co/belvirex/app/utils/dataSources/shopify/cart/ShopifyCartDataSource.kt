@@ -8,7 +8,6 @@ import co.belvirex.app.models.checkout.ShippingRate
 import co.belvirex.app.models.subscriptions.ShopifySubscriptionProduct
 import co.belvirex.app.utils.dataSources.checkout.CheckoutDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
-import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.extensions.shopify.asCheckout
 import co.belvirex.app.utils.pokos.CreditCard
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
@@ -35,9 +34,8 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
         // The email, country code, queue token and custom attributes are not part of the cart
         // input. Only the item lines are sent.
         val cartInput = getCartInput(cartItems)
-        val shi = ShopifyHelper as ShopifyHelperInterface
         val query = CartQueries.createCartQuery(cartInput)
-        val response = shi.performMutation(query)
+        val response = ShopifyHelper.performMutation(query)
         // A rejected cart comes back as null, with the reasons in the payload's user errors.
         val cart = response.cartCreate.cart
             ?: throw AsyncException.FetchFailedException(response.cartCreate.userErrors.joinToString { it.message })
@@ -117,11 +115,10 @@ object ShopifyCartDataSource : CheckoutDataSourceInterface {
     }
 
     override suspend fun fetchCheckout(id: String?): Checkout {
-        val shi = ShopifyHelper as ShopifyHelperInterface
         // The id must be a non-null cart global ID. A null id throws NullPointerException before
         // any request is sent.
         val query = CartQueries.fetchCartQuery(id!!)
-        val response = shi.performQuery(query)
+        val response = ShopifyHelper.performQuery(query)
         val cart = response.cart
 
         return cart.asCheckout()
